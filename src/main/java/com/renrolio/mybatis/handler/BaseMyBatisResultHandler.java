@@ -3,6 +3,7 @@ package com.renrolio.mybatis.handler;
 import com.github.yitter.idgen.YitIdHelper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,8 +19,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.util.Assert;
 import org.springframework.util.ReflectionUtils;
-
-import sun.reflect.generics.reflectiveObjects.ParameterizedTypeImpl;
 
 /**
  * 供子类使用的方法，执行初始化后的参数,及注入默认值
@@ -200,8 +199,8 @@ public abstract class BaseMyBatisResultHandler {
      */
     private Type[] typeClass(Type[] types) {
         if (typeisNotNull(types)) {
-            if (types[0] instanceof ParameterizedTypeImpl) {
-                ParameterizedTypeImpl parameterizedType = (ParameterizedTypeImpl) types[0];
+            if (types[0] instanceof ParameterizedType) {
+                ParameterizedType parameterizedType = (ParameterizedType) types[0];
                 return parameterizedType.getActualTypeArguments();
             }
         }
