@@ -1,5 +1,6 @@
 package com.renrolio.mybatis.configuration;
 
+import com.baomidou.mybatisplus.autoconfigure.MybatisPlusPropertiesCustomizer;
 import com.renrolio.mybatis.Injector.BaseInjector;
 
 import org.springframework.context.annotation.Bean;
@@ -14,5 +15,13 @@ public class BaseInject {
     @Bean
     public BaseInjector taDianInjector(){
         return new BaseInjector();
+    }
+
+    /**
+     * 使用 BaseMybatisConfiguration, 让 TaDianMapper 的方法经过 BaseMapperProxy
+     */
+    @Bean
+    public MybatisPlusPropertiesCustomizer taDianConfiguration() {
+        return properties -> properties.setConfiguration(new BaseMybatisConfiguration());
     }
 }
