@@ -195,7 +195,7 @@ public abstract class BaseMyBatisResultHandler {
 
     /**
      * Returns the generic arguments of the first interface only; null if the array is empty or the
-     * first entry is not this parameterized implementation.
+     * first entry is not a ParameterizedType.
      */
     private Type[] typeClass(Type[] types) {
         if (typeisNotNull(types)) {
