@@ -70,17 +70,17 @@ public class BaseMybatisMapperMethod extends BaseMyBatisResultHandler {
     }
 
     /**
-     * An int return gets the raw row count. A Long return gets getId() when at least one row
-     * changed, otherwise -1. Any other type gets a boolean that is true when count > 0.
+     * An int or Integer return gets the raw row count. A Long or long return gets getId() when at
+     * least one row changed, otherwise -1. Any other type gets a boolean that is true when count > 0.
      */
     private ReturnType returnForm(int count) {
         ReturnType returnType = new ReturnType();
         //  返回整形类型
-        if (method.getReturnType().isAssignableFrom(int.class)) {
+        if (method.getReturnType().isAssignableFrom(int.class) || method.getReturnType() == Integer.class) {
             returnType.setReturnValue(count);
             return returnType;
         }
-        if (method.getReturnType().isAssignableFrom(Long.class)) {
+        if (method.getReturnType().isAssignableFrom(Long.class) || method.getReturnType() == long.class) {
             returnType.setReturnValue(count > 0 ? getId().longValue() : -1L);
         } else {
             returnType.setReturnValue(count > 0);

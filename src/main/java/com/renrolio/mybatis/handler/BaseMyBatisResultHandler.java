@@ -74,8 +74,8 @@ public abstract class BaseMyBatisResultHandler {
         Object entityObject = null;
         try {
             // Throws a NullPointerException if the mapper's first generic interface was not
-            // parameterized, since types is then null; any exception here is logged and null is
-            // returned.
+            // parameterized, since types is then null; any exception here is logged and rethrown,
+            // so no insert runs.
             Class entityClass = (Class) getClass(this.types[ENTITY_INDEX].getTypeName());
             Assert.notNull(entityClass, "实体类对象不能为空");
             entityObject = BeanUtils.instantiateClass(entityClass);
@@ -85,6 +85,7 @@ public abstract class BaseMyBatisResultHandler {
             this.insertFill(entityObject, entityObject.getClass(), SqlCommandType.INSERT);
         } catch (Exception e) {
             log.error("新增DTO转换为实体出现异常:{}", e.getMessage());
+            throw new IllegalStateException(e);
         }
         return entityObject;
     }

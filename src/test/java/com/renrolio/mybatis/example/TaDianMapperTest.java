@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 @SpringBootTest
@@ -46,6 +47,7 @@ class TaDianMapperTest {
         assertNotNull(book.getUpdateTime());
         assertEquals(0, book.getDelFlag());
         assertNotEquals(id, save("Emma", "Austen"));
+        assertThrows(IllegalStateException.class, () -> mapper.save(null));
     }
 
     @Test
