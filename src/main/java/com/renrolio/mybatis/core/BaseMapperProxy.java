@@ -2,7 +2,7 @@ package com.renrolio.mybatis.core;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.override.MybatisMapperMethod;
-import com.renrolio.mybatis.util.MybatsiUtils;
+import com.renrolio.mybatis.util.MybatisUtils;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -38,7 +38,7 @@ public class BaseMapperProxy implements InvocationHandler {
         Configuration configuration = sqlSession.getConfiguration();
         MapperMethod.SqlCommand command = new MapperMethod.SqlCommand(configuration, mapperInterface, method);
         MybatisMapperMethod mapperMethod = new MybatisMapperMethod(mapperInterface, method, configuration);
-        if (!MybatsiUtils.hasCustomizeMethod(mapperInterface.getName(), command.getName())) {
+        if (!MybatisUtils.hasCustomizeMethod(mapperInterface.getName(), command.getName())) {
             return mapperMethod.execute(sqlSession, args);
         }
         MapperMethod.MethodSignature signature = new MapperMethod.MethodSignature(configuration, mapperInterface, method);

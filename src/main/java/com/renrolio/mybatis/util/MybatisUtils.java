@@ -8,10 +8,10 @@ import org.slf4j.LoggerFactory;
 /**
  * TaDianMybatis 工具类
  */
-public final class MybatsiUtils {
-    private static final Logger log = LoggerFactory.getLogger(MybatsiUtils.class);
+public final class MybatisUtils {
+    private static final Logger log = LoggerFactory.getLogger(MybatisUtils.class);
 
-    private MybatsiUtils() {
+    private MybatisUtils() {
     }
 
     /**
