@@ -28,18 +28,18 @@ public class BaseWrapperImpl <T> implements BaseWrapper {
     @Override
     public T wrapper(Object dto, Callable call) {
         Assert.notNull(dto, "DTO对象实体不能为null");
-        T callBleEntity = (T) call.call();
-        Assert.notNull(callBleEntity, "Entity对象不能设置为null");
-        BeanUtils.copyProperties(dto, callBleEntity);
-        Field field = ReflectionUtils.findField(callBleEntity.getClass(), "delFlag");
+        T callableEntity = (T) call.call();
+        Assert.notNull(callableEntity, "Entity对象不能设置为null");
+        BeanUtils.copyProperties(dto, callableEntity);
+        Field field = ReflectionUtils.findField(callableEntity.getClass(), "delFlag");
         if(Objects.isNull(field)){
-            log.info("该{}对象没有Del_flag字段不设置默认值",callBleEntity.getClass().getName());
+            log.info("该{}对象没有Del_flag字段不设置默认值",callableEntity.getClass().getName());
         }
         if(Objects.nonNull(field)){
             field.setAccessible(true);
-            field.set(callBleEntity,NOT_DELETED);
+            field.set(callableEntity,NOT_DELETED);
         }
-        return callBleEntity;
+        return callableEntity;
     }
 
     /**
@@ -74,10 +74,10 @@ public class BaseWrapperImpl <T> implements BaseWrapper {
      * The field must hold a Long, or the cast throws and getPage logs it.
      */
     private void pageSize(Object dto,PageDTO pageDTO,Object object) throws IllegalAccessException {
-        Field pageSizeFiled = ReflectionUtils.findField(object.getClass(), "pageSize");
-        if(Objects.nonNull(pageSizeFiled)){
-            pageSizeFiled.setAccessible(true);
-            pageDTO.setSize((Long) pageSizeFiled.get(object));
+        Field pageSizeField = ReflectionUtils.findField(object.getClass(), "pageSize");
+        if(Objects.nonNull(pageSizeField)){
+            pageSizeField.setAccessible(true);
+            pageDTO.setSize((Long) pageSizeField.get(object));
         }else {
             log.info("该对象{}没有设置pageSize字段",dto.getClass().getName());
         }
@@ -87,10 +87,10 @@ public class BaseWrapperImpl <T> implements BaseWrapper {
      * The field must hold a Long, or the cast throws.
      */
     private void pageIndex(Object dto,PageDTO pageDTO, Object object) throws IllegalAccessException {
-        Field pageIndexFiled = ReflectionUtils.findField(object.getClass(), "pageIndex");
-        if(Objects.nonNull(pageIndexFiled)) {
-            pageIndexFiled.setAccessible(true);
-            pageDTO.setCurrent((Long) pageIndexFiled.get(object));
+        Field pageIndexField = ReflectionUtils.findField(object.getClass(), "pageIndex");
+        if(Objects.nonNull(pageIndexField)) {
+            pageIndexField.setAccessible(true);
+            pageDTO.setCurrent((Long) pageIndexField.get(object));
         }else {
             log.info("该对象{}没有设置pageIndex字段",dto.getClass().getName());
         }

@@ -36,7 +36,7 @@ public abstract class BaseMyBatisResultHandler {
      */
     private final Integer ENTITY_INDEX = 0;
     protected final Integer VO_INDEX = 2;
-    private List<InitFiledHandler> initFiledHandlerList = new ArrayList<>();
+    private List<InitFieldHandler> initFieldHandlerList = new ArrayList<>();
     protected MapperMethod.SqlCommand command;
     protected MapperMethod.MethodSignature method;
     private final String ID = "id";
@@ -48,15 +48,15 @@ public abstract class BaseMyBatisResultHandler {
         this.command = command;
         this.method = method;
         // Only insert entries carry an id; update entries touch only updateTime and updateDate.
-        initFiledHandlerList.add(new InitFiledHandler(ID, YitIdHelper.nextId(), SqlCommandType.INSERT));
-        initFiledHandlerList.add(new InitFiledHandler("createDate", new Date(), SqlCommandType.INSERT));
-        initFiledHandlerList.add(new InitFiledHandler("createTime", new Date(), SqlCommandType.INSERT));
-        initFiledHandlerList.add(new InitFiledHandler("updateDate", new Date(), SqlCommandType.INSERT));
-        initFiledHandlerList.add(new InitFiledHandler("updateTime", new Date(), SqlCommandType.INSERT));
-        initFiledHandlerList.add(new InitFiledHandler("delFlag", 0, SqlCommandType.INSERT));
+        initFieldHandlerList.add(new InitFieldHandler(ID, YitIdHelper.nextId(), SqlCommandType.INSERT));
+        initFieldHandlerList.add(new InitFieldHandler("createDate", new Date(), SqlCommandType.INSERT));
+        initFieldHandlerList.add(new InitFieldHandler("createTime", new Date(), SqlCommandType.INSERT));
+        initFieldHandlerList.add(new InitFieldHandler("updateDate", new Date(), SqlCommandType.INSERT));
+        initFieldHandlerList.add(new InitFieldHandler("updateTime", new Date(), SqlCommandType.INSERT));
+        initFieldHandlerList.add(new InitFieldHandler("delFlag", 0, SqlCommandType.INSERT));
         //更新操作
-        initFiledHandlerList.add(new InitFiledHandler("updateTime", new Date(), SqlCommandType.UPDATE));
-        initFiledHandlerList.add(new InitFiledHandler("updateDate", new Date(), SqlCommandType.UPDATE));
+        initFieldHandlerList.add(new InitFieldHandler("updateTime", new Date(), SqlCommandType.UPDATE));
+        initFieldHandlerList.add(new InitFieldHandler("updateDate", new Date(), SqlCommandType.UPDATE));
     }
 
     private Type[] init(Type[] genericInterfaces) {
@@ -156,26 +156,26 @@ public abstract class BaseMyBatisResultHandler {
      * 插入填充字段
      *
      * @param entityObject   实体类对象
-     * @param voClass        操作类对象
+     * @param entityClass    操作类对象
      * @param sqlCommandType 操作类型
      */
-    private void insertFill(Object entityObject, Class voClass, SqlCommandType sqlCommandType) {
+    private void insertFill(Object entityObject, Class entityClass, SqlCommandType sqlCommandType) {
         // Entries are applied in list order; only those whose command type equals the current one
         // are written.
-        for (InitFiledHandler initFiledHandler : initFiledHandlerList) {
-            Field field = ReflectionUtils.findField(voClass, initFiledHandler.getFiledName());
-            if (sqlCommandType.compareTo(initFiledHandler.getSqlCommandType()) == 0) {
-                this.insertType(entityObject, initFiledHandler, field);
+        for (InitFieldHandler initFieldHandler : initFieldHandlerList) {
+            Field field = ReflectionUtils.findField(entityClass, initFieldHandler.getFieldName());
+            if (sqlCommandType.compareTo(initFieldHandler.getSqlCommandType()) == 0) {
+                this.insertType(entityObject, initFieldHandler, field);
             }
         }
     }
 
-    private void insertType(Object entityObject, InitFiledHandler initFiledHandler, Field field) {
+    private void insertType(Object entityObject, InitFieldHandler initFieldHandler, Field field) {
         if (Objects.nonNull(field)) {
             // The id is recorded for getId only when the entity really declares an id field, so
             // entities without one leave the previous value in place.
-            if (ID.equals(initFiledHandler.getFiledName())) {
-                setId(initFiledHandler.getFiledValue());
+            if (ID.equals(initFieldHandler.getFieldName())) {
+                setId(initFieldHandler.getFieldValue());
             }
         }
         if (Objects.nonNull(field)) {
@@ -183,15 +183,15 @@ public abstract class BaseMyBatisResultHandler {
             try {
                 // A value whose type does not match the field, such as Integer 0 into a Boolean
                 // delFlag, fails here and is only logged.
-                field.set(entityObject, initFiledHandler.getFiledValue());
+                field.set(entityObject, initFieldHandler.getFieldValue());
             } catch (Exception e) {
                 log.error("TaDianMyBatisResultHandler 设置默认值失败:{}", e.getMessage());
             }
         }
     }
 
-    private void setId(Object filedValue) {
-        this.id = (Long) filedValue;
+    private void setId(Object fieldValue) {
+        this.id = (Long) fieldValue;
     }
 
     /**

@@ -5,26 +5,26 @@ import org.apache.ibatis.mapping.SqlCommandType;
 /**
  * @description TaDianMybatis 初始化字段
  */
-public class InitFiledHandler {
+public class InitFieldHandler {
     /**
      * One default value to write into a named entity field for one SQL command type.
      */
-    private String filedName;
-    private Object filedValue;
+    private String fieldName;
+    private Object fieldValue;
     private SqlCommandType sqlCommandType;
 
-    public InitFiledHandler(String filedName, Object filedValue, SqlCommandType sqlCommandType) {
-        this.filedName = filedName;
-        this.filedValue = filedValue;
+    public InitFieldHandler(String fieldName, Object fieldValue, SqlCommandType sqlCommandType) {
+        this.fieldName = fieldName;
+        this.fieldValue = fieldValue;
         this.sqlCommandType = sqlCommandType;
     }
 
-    public String getFiledName() {
-        return filedName;
+    public String getFieldName() {
+        return fieldName;
     }
 
-    public Object getFiledValue() {
-        return filedValue;
+    public Object getFieldValue() {
+        return fieldValue;
     }
 
     public SqlCommandType getSqlCommandType() {
