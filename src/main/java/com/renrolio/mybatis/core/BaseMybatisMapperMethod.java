@@ -93,9 +93,9 @@ public class BaseMybatisMapperMethod extends BaseMyBatisResultHandler {
      * Each element is copied into a new VO instance. When the VO class cannot be found, that
      * element is logged and dropped, so the result can be shorter than the input.
      */
-    private <E> List<E> handlerList(List<E> executeForIPage ) {
+    private <E> List<E> handlerList(List<E> entityList ) {
         List<E> voList = new ArrayList<>();
-        for (E e : executeForIPage) {
+        for (E e : entityList) {
             try {
                 Class voClass = getClass(types[VO_INDEX].getTypeName());
                 E voE = (E) BeanUtils.instantiateClass(voClass);
@@ -120,7 +120,7 @@ public class BaseMybatisMapperMethod extends BaseMyBatisResultHandler {
         if (CollectionUtils.isEmpty(page.getRecords())) {
             page.setRecords(new ArrayList<>());
         }else if(page.getRecords() instanceof List){
-            page.setRecords(handlerList((List)page.getRecords()));
+            page.setRecords(handlerList(page.getRecords()));
         }else if(page.getRecords() instanceof Map){
 
             handlerMap();
@@ -143,9 +143,8 @@ public class BaseMybatisMapperMethod extends BaseMyBatisResultHandler {
             return null;
         }
 
-        Object obj = result.get();
         E voE = (E) BeanUtils.instantiateClass(voClass);
-        BeanUtils.copyProperties(obj, voE);
+        BeanUtils.copyProperties(result.get(), voE);
         return voE;
     }
 

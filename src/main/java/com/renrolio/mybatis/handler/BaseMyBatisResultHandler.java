@@ -76,7 +76,7 @@ public abstract class BaseMyBatisResultHandler {
             // Throws a NullPointerException if the mapper's first generic interface was not
             // parameterized, since types is then null; any exception here is logged and rethrown,
             // so no insert runs.
-            Class entityClass = (Class) getClass(this.types[ENTITY_INDEX].getTypeName());
+            Class entityClass = getClass(this.types[ENTITY_INDEX].getTypeName());
             Assert.notNull(entityClass, "实体类对象不能为空");
             entityObject = BeanUtils.instantiateClass(entityClass);
             // Copies matching bean properties from the DTO, so the entity gets only fields whose
@@ -112,8 +112,7 @@ public abstract class BaseMyBatisResultHandler {
         this.insertFill(entityObject, entityObject.getClass(), SqlCommandType.UPDATE);
         // The original param is passed here, not the entity, so an incoming ParamMap keeps its own
         // "et" and "ew".
-        MapperMethod.ParamMap paramMap = addMybatisParameterAlias(param, entityObject);
-        return paramMap;
+        return addMybatisParameterAlias(param, entityObject);
     }
 
     /**
@@ -218,8 +217,8 @@ public abstract class BaseMyBatisResultHandler {
 
     public abstract <E> Object voListHandler(Object param);
 
-    protected Class<?> getClass(String clas) throws ClassNotFoundException {
-        return (Class.forName(clas));
+    protected Class<?> getClass(String className) throws ClassNotFoundException {
+        return Class.forName(className);
     }
 
     public abstract boolean hasResult(Class resultType);
