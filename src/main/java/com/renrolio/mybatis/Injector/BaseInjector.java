@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * @Descriptioni 自定义的Inject
+ * @Description 自定义的Inject
  */
 public class BaseInjector extends DefaultSqlInjector {
 
